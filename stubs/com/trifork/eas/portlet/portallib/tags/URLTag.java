@@ -1,0 +1,6 @@
+// Stand-in for the Trifork EAS portallib class that Model names; empty.
+package com.trifork.eas.portlet.portallib.tags;
+
+public class URLTag
+{
+}
