@@ -163,22 +163,22 @@ public class Model implements ModelDump
       webApp.setDescription( "RegistryServer is an implementation of UDDI v2 implemented as a Web Application" ); 
       webApp.setDisplayName( "RegistryServer" ); 
       webApp.setDistributable( false ); 
-      webApp.setEndpointNames((String[])(new String[0])); 
+      webApp.setEndpointNames(new String[0]); 
       tmpMap = new HashMap();
-      webApp.setErrorCodePageMap((java.util.Map)tmpMap);
+      webApp.setErrorCodePageMap(tmpMap);
       tmpMap = new HashMap();
-      webApp.setExceptionPageMap((java.util.Map)tmpMap);
-      webApp.setFilterMappings((FilterMapping[])(new FilterMapping[0])); 
+      webApp.setExceptionPageMap(tmpMap);
+      webApp.setFilterMappings(new FilterMapping[0]); 
       webApp.setFormErrorPage( null ); 
       webApp.setFormLoginPage( null ); 
       webApp.setInplaceDeployed( false ); 
       webApp.setLargeIcon( null ); 
-      webApp.setListenerClasses((Class[])(new Class[0])); 
+      webApp.setListenerClasses(new Class[0]); 
       tmpMap = new HashMap();
-      webApp.setLocaleEncodingMap((java.util.Map)tmpMap);
+      webApp.setLocaleEncodingMap(tmpMap);
       tmpMap = new HashMap();
-      webApp.setMimeMap((java.util.Map)tmpMap);
-      webApp.setMonitoredFiles((String[])(new String[0])); 
+      webApp.setMimeMap(tmpMap);
+      webApp.setMonitoredFiles(new String[0]); 
       webApp.setName( "RegistryServer" ); 
       webApp.setOwner( null ); 
       webApp.setPersistentSessions( false ); 
@@ -189,7 +189,7 @@ public class Model implements ModelDump
       webApp.setSmallIcon( null ); 
       webApp.setSpecVersion( "2.3" ); 
       webApp.setTagLibLoader((WebApplication.TagLibLoader)Class.forName("com.trifork.eas.modelbuilder.DefaultTagLibLoader").newInstance());
-      webApp.setWelcomeFiles((String[])(new String[0])); 
+      webApp.setWelcomeFiles(new String[0]); 
       // END: Instance of WebApplication with name 'RegistryServer'
       
       
@@ -208,15 +208,15 @@ public class Model implements ModelDump
       servlet.setClassname( "com.sun.registry_server.server.RegistryServerServlet" ); 
       servlet.setDescription( "RegistryServer is an implementation of UDDI v2 implemented as a Servlet" ); 
       tmpMap = new HashMap();
-      servlet.setInitParameters((java.util.Map)tmpMap);
+      servlet.setInitParameters(tmpMap);
       servlet.setJ2EEContainer( null ); 
       servlet.setLoadOnStartup( false ); 
-      servlet.setModelElements((ModelElement[])(new ModelElement[0])); 
+      servlet.setModelElements(new ModelElement[0]); 
       servlet.setName( "RegistryServer" ); 
       servlet.setOwner( webApp ); 
       servlet.setRunAsIdentity( null ); 
       tmpMap = new HashMap();
-      servlet.setSecurityRoleMap((java.util.Map)tmpMap);
+      servlet.setSecurityRoleMap(tmpMap);
       servlet.setStartupSeq( 0 ); 
       // END: Instance of ServletComponent with name 'RegistryServer'
       
@@ -467,7 +467,7 @@ public class Model implements ModelDump
       portletTaglib.setDescription( null ); 
       portletTaglib.setDisplayName( null ); 
       portletTaglib.setLargeIcon( null ); 
-      portletTaglib.setListenerClasses((Class[])(new Class[0])); 
+      portletTaglib.setListenerClasses(new Class[0]); 
       portletTaglib.setLocation( "lib/tld/portlet.tld" ); 
       portletTaglib.setName( "StandardPortletTaglib" ); 
       portletTaglib.setOwner( webApp ); 
@@ -480,7 +480,7 @@ public class Model implements ModelDump
       defineObjectsTag.setBodyContent( "empty" ); 
       defineObjectsTag.setDescription( null ); 
       defineObjectsTag.setDynamicAttributesEnabled( false ); 
-      defineObjectsTag.setModelElements((ModelElement[])(new ModelElement[0])); 
+      defineObjectsTag.setModelElements(new ModelElement[0]); 
       defineObjectsTag.setName( "defineObjects" ); 
       defineObjectsTag.setOwner( portletTaglib ); 
       defineObjectsTag.setTagClass(factory.loadClass("com.trifork.eas.portlet.tags.DefineObjectsTag"));
@@ -516,7 +516,7 @@ public class Model implements ModelDump
       paramValueAttr.setRequired( true ); 
       paramValueAttr.setType(factory.loadClass("java.lang.String"));
       
-      paramTag.setModelElements((ModelElement[])(new ModelElement[] { paramNameAttr, paramValueAttr }));
+      paramTag.setModelElements(new ModelElement[] { paramNameAttr, paramValueAttr });
       
       actionUrlTag = factory.createTag();
       actionUrlTag.setTEIClass(factory.loadClass("com.trifork.eas.portlet.tags.AbstractURLTag$TEI"));
@@ -569,7 +569,7 @@ public class Model implements ModelDump
       actionVarAttr.setRequired( false ); 
       actionVarAttr.setType(factory.loadClass("java.lang.String"));
       
-      actionUrlTag.setModelElements((ModelElement[])(new ModelElement[] { actionWindowStateAttr, actionPortletModeAttr, actionSecureAttr, actionVarAttr }));
+      actionUrlTag.setModelElements(new ModelElement[] { actionWindowStateAttr, actionPortletModeAttr, actionSecureAttr, actionVarAttr });
       
       
       renderUrlTag = factory.createTag();
@@ -619,21 +619,21 @@ public class Model implements ModelDump
       renderVarAttr.setRequired( false ); 
       renderVarAttr.setType(factory.loadClass("java.lang.String"));
       
-      renderUrlTag.setModelElements((ModelElement[])(new ModelElement[] { renderWindowStateAttr, renderPortletModeAttr, renderSecureAttr, renderVarAttr }));
+      renderUrlTag.setModelElements(new ModelElement[] { renderWindowStateAttr, renderPortletModeAttr, renderSecureAttr, renderVarAttr });
       
       namespaceTag = factory.createTag();
       namespaceTag.setTEIClass( null ); 
       namespaceTag.setBodyContent( "empty" ); 
       namespaceTag.setDescription( null ); 
       namespaceTag.setDynamicAttributesEnabled( false ); 
-      namespaceTag.setModelElements((ModelElement[])(new ModelElement[0])); 
+      namespaceTag.setModelElements(new ModelElement[0]); 
       namespaceTag.setName( "namespace" ); 
       namespaceTag.setOwner( portletTaglib ); 
       namespaceTag.setTagClass(factory.loadClass("com.trifork.eas.portlet.tags.NamespaceTag"));
       namespaceTag.setTagFile( false ); 
       namespaceTag.setTagFilePath( null ); 
       
-      portletTaglib.setModelElements((ModelElement[])(new ModelElement[] { defineObjectsTag, paramTag, actionUrlTag, renderUrlTag, namespaceTag }));
+      portletTaglib.setModelElements(new ModelElement[] { defineObjectsTag, paramTag, actionUrlTag, renderUrlTag, namespaceTag });
       
       
       
@@ -646,7 +646,7 @@ public class Model implements ModelDump
       portlet20Taglib.setDescription( null ); 
       portlet20Taglib.setDisplayName( null ); 
       portlet20Taglib.setLargeIcon( null ); 
-      portlet20Taglib.setListenerClasses((Class[])(new Class[0])); 
+      portlet20Taglib.setListenerClasses(new Class[0]); 
       portlet20Taglib.setLocation( "lib/tld/portlet_2_0.tld" ); 
       portlet20Taglib.setName( "StandardPortletTaglib" ); 
       portlet20Taglib.setOwner( webApp ); 
@@ -663,7 +663,7 @@ public class Model implements ModelDump
       defineObjects20Tag.setBodyContent( "empty" ); 
       defineObjects20Tag.setDescription( null ); 
       defineObjects20Tag.setDynamicAttributesEnabled( false ); 
-      defineObjects20Tag.setModelElements((ModelElement[])(new ModelElement[0])); 
+      defineObjects20Tag.setModelElements(new ModelElement[0]); 
       defineObjects20Tag.setName( "defineObjects" ); 
       defineObjects20Tag.setOwner( portlet20Taglib ); 
       defineObjects20Tag.setTagClass(factory.loadClass("com.trifork.eas.portlet.tags.DefineObjectsTag"));
@@ -713,7 +713,7 @@ public class Model implements ModelDump
       // END: Instance of TagAttribute with name 'value'
       
       
-      param20Tag.setModelElements((ModelElement[])(new ModelElement[] { param20NameAttr, param20ValueAttr }));
+      param20Tag.setModelElements(new ModelElement[] { param20NameAttr, param20ValueAttr });
       
       
       // BEGIN: Instance of Tag with name 'property'
@@ -757,7 +757,7 @@ public class Model implements ModelDump
       // END: Instance of TagAttribute with name 'value'
       
       
-      property20Tag.setModelElements((ModelElement[])(new ModelElement[] { property20NameAttr, property20ValueAttr }));
+      property20Tag.setModelElements(new ModelElement[] { property20NameAttr, property20ValueAttr });
       
       
       // BEGIN: Instance of Tag with name 'actionURL'
@@ -866,7 +866,7 @@ public class Model implements ModelDump
       // END: Instance of TagAttribute with name 'name'
       
       
-      actionUrl20Tag.setModelElements((ModelElement[])(new ModelElement[] { actionUrl20WindowStateAttr, actionUrl20PortletModeAttr, actionUrl20SecureAttr, actionUrl20VarAttr, actionUrl20CopyCurrentRenderParametersAttr, actionUrl20EscapeXmlAttr, actionUrl20NameAttr }));
+      actionUrl20Tag.setModelElements(new ModelElement[] { actionUrl20WindowStateAttr, actionUrl20PortletModeAttr, actionUrl20SecureAttr, actionUrl20VarAttr, actionUrl20CopyCurrentRenderParametersAttr, actionUrl20EscapeXmlAttr, actionUrl20NameAttr });
       
       
       // BEGIN: Instance of Tag with name 'renderURL'
@@ -954,7 +954,7 @@ public class Model implements ModelDump
       renderUrl20VarAttr2.setRequired( false ); 
       renderUrl20VarAttr2.setType(factory.loadClass("java.lang.String"));
       
-      renderUrl20Tag.setModelElements((ModelElement[])(new ModelElement[] { renderUrl20WindowStateAttr, renderUrl20PortletModeAttr, renderUrl20SecureAttr, renderUrl20VarAttr, renderUrl20CopyCurrentRenderParametersAttr, renderUrl20EscapeXmlAttr, renderUrl20VarAttr2 }));
+      renderUrl20Tag.setModelElements(new ModelElement[] { renderUrl20WindowStateAttr, renderUrl20PortletModeAttr, renderUrl20SecureAttr, renderUrl20VarAttr, renderUrl20CopyCurrentRenderParametersAttr, renderUrl20EscapeXmlAttr, renderUrl20VarAttr2 });
       
       
       // BEGIN: Instance of Tag with name 'resourceURL'
@@ -1017,7 +1017,7 @@ public class Model implements ModelDump
       resourceCacheabilityAttr.setRequired( false ); 
       resourceCacheabilityAttr.setType(factory.loadClass("java.lang.String"));
       
-      resourceUrl20Tag.setModelElements((ModelElement[])(new ModelElement[] { resourceVarAttr, resourceSecureAttr, resourceEscapeXmlAttr, resourceIdAttr, resourceCacheabilityAttr }));
+      resourceUrl20Tag.setModelElements(new ModelElement[] { resourceVarAttr, resourceSecureAttr, resourceEscapeXmlAttr, resourceIdAttr, resourceCacheabilityAttr });
       
       
       // BEGIN: Instance of Tag with name 'namespace'
@@ -1027,7 +1027,7 @@ public class Model implements ModelDump
       namespace20Tag.setBodyContent( "empty" ); 
       namespace20Tag.setDescription( null ); 
       namespace20Tag.setDynamicAttributesEnabled( false ); 
-      namespace20Tag.setModelElements((ModelElement[])(new ModelElement[0])); 
+      namespace20Tag.setModelElements(new ModelElement[0]); 
       namespace20Tag.setName( "namespace" ); 
       namespace20Tag.setOwner( portlet20Taglib ); 
       namespace20Tag.setTagClass(factory.loadClass("com.trifork.eas.portlet.tags.NamespaceTag"));
@@ -1035,7 +1035,7 @@ public class Model implements ModelDump
       namespace20Tag.setTagFilePath( null ); 
       // END: Instance of Tag with name 'namespace'
       
-      portlet20Taglib.setModelElements((ModelElement[])(new ModelElement[] { defineObjects20Tag, param20Tag, property20Tag, actionUrl20Tag, renderUrl20Tag, resourceUrl20Tag, namespace20Tag }));
+      portlet20Taglib.setModelElements(new ModelElement[] { defineObjects20Tag, param20Tag, property20Tag, actionUrl20Tag, renderUrl20Tag, resourceUrl20Tag, namespace20Tag });
       
       
       
@@ -1048,7 +1048,7 @@ public class Model implements ModelDump
       portallibTaglib.setDescription( "Tag library for aggregating Trifork T4 portlets." ); 
       portallibTaglib.setDisplayName( null ); 
       portallibTaglib.setLargeIcon( null ); 
-      portallibTaglib.setListenerClasses((Class[])(new Class[0])); 
+      portallibTaglib.setListenerClasses(new Class[0]); 
       portallibTaglib.setLocation( "lib/tld/portallib.tld" ); 
       portallibTaglib.setName( "portallib" ); 
       portallibTaglib.setOwner( webApp ); 
@@ -1064,7 +1064,7 @@ public class Model implements ModelDump
       tmpMap.put("http://trifork.com/portlet/portallib", portallibTaglib);
       tmpMap.put("http://java.sun.com/portlet", portletTaglib);
       tmpMap.put("http://java.sun.com/portlet_2_0", portlet20Taglib);
-      webApp.setTagLibMap((java.util.Map)tmpMap);
+      webApp.setTagLibMap(tmpMap);
    }
       
       public Namespace load() throws Exception 
@@ -1103,7 +1103,7 @@ public class Model implements ModelDump
    portallibValidator = factory.createTagValidator();
    portallibValidator.setDescription(null);
    tmpMap = new HashMap();
-   portallibValidator.setInitParams((java.util.Map)tmpMap);
+   portallibValidator.setInitParams(tmpMap);
    portallibValidator.setName(null);
    portallibValidator.setOwner( portallibTaglib ); 
    portallibValidator.setValidatorClass(factory.loadClass("com.trifork.eas.portlet.portallib.tags.Validator"));
@@ -1148,7 +1148,7 @@ public class Model implements ModelDump
    includeWindowIdAttr.setRequired( false ); 
    includeWindowIdAttr.setType(factory.loadClass("java.lang.String"));
    
-   includeTag.setModelElements((ModelElement[])(new ModelElement[] { includePortletContextRootAttr, includePortletNameAttr, includeWindowIdAttr }));
+   includeTag.setModelElements(new ModelElement[] { includePortletContextRootAttr, includePortletNameAttr, includeWindowIdAttr });
 
    
    
@@ -1167,7 +1167,7 @@ public class Model implements ModelDump
    urlTag.setTagFile( false ); 
    urlTag.setTagFilePath( null ); 
    
-   portallibTaglib.setModelElements((ModelElement[])(new ModelElement[] { portallibValidator, includeTag, urlTag }));
+   portallibTaglib.setModelElements(new ModelElement[] { portallibValidator, includeTag, urlTag });
    
    urlPortletContextRootAttr = factory.createTagAttribute();
    urlPortletContextRootAttr.setRTExprValue( true ); 
@@ -1214,7 +1214,7 @@ public class Model implements ModelDump
    urlWindowIdAttr.setRequired( false ); 
    urlWindowIdAttr.setType(factory.loadClass("java.lang.String"));
    
-   urlTag.setModelElements((ModelElement[])(new ModelElement[] { urlPortletContextRootAttr, urlPortletNameAttr, urlWindowStateAttr, urlPortletModeAttr, urlWindowIdAttr }));
+   urlTag.setModelElements(new ModelElement[] { urlPortletContextRootAttr, urlPortletNameAttr, urlWindowStateAttr, urlPortletModeAttr, urlWindowIdAttr });
    
    return webApp;
       }      
