@@ -17,7 +17,6 @@ import java.util.HashMap;
 
 public class Model implements ModelDump 
 {
-   HashMap tmpMap = null;
    MetaModelFactory factory;
    
    // Instances of 'Application'
@@ -164,20 +163,16 @@ public class Model implements ModelDump
       webApp.setDisplayName( "RegistryServer" ); 
       webApp.setDistributable( false ); 
       webApp.setEndpointNames(new String[0]); 
-      tmpMap = new HashMap();
-      webApp.setErrorCodePageMap(tmpMap);
-      tmpMap = new HashMap();
-      webApp.setExceptionPageMap(tmpMap);
+      webApp.setErrorCodePageMap(new HashMap());
+      webApp.setExceptionPageMap(new HashMap());
       webApp.setFilterMappings(new FilterMapping[0]); 
       webApp.setFormErrorPage( null ); 
       webApp.setFormLoginPage( null ); 
       webApp.setInplaceDeployed( false ); 
       webApp.setLargeIcon( null ); 
       webApp.setListenerClasses(new Class[0]); 
-      tmpMap = new HashMap();
-      webApp.setLocaleEncodingMap(tmpMap);
-      tmpMap = new HashMap();
-      webApp.setMimeMap(tmpMap);
+      webApp.setLocaleEncodingMap(new HashMap());
+      webApp.setMimeMap(new HashMap());
       webApp.setMonitoredFiles(new String[0]); 
       webApp.setName( "RegistryServer" ); 
       webApp.setOwner( null ); 
@@ -207,16 +202,14 @@ public class Model implements ModelDump
       
       servlet.setClassname( "com.sun.registry_server.server.RegistryServerServlet" ); 
       servlet.setDescription( "RegistryServer is an implementation of UDDI v2 implemented as a Servlet" ); 
-      tmpMap = new HashMap();
-      servlet.setInitParameters(tmpMap);
+      servlet.setInitParameters(new HashMap());
       servlet.setJ2EEContainer( null ); 
       servlet.setLoadOnStartup( false ); 
       servlet.setModelElements(new ModelElement[0]); 
       servlet.setName( "RegistryServer" ); 
       servlet.setOwner( webApp ); 
       servlet.setRunAsIdentity( null ); 
-      tmpMap = new HashMap();
-      servlet.setSecurityRoleMap(tmpMap);
+      servlet.setSecurityRoleMap(new HashMap());
       servlet.setStartupSeq( 0 ); 
       // END: Instance of ServletComponent with name 'RegistryServer'
       
@@ -1060,11 +1053,11 @@ public class Model implements ModelDump
       
       
       // Set up the map of tag libraries keyed by the URI, on the WebApplication.
-      tmpMap = new HashMap();
-      tmpMap.put("http://trifork.com/portlet/portallib", portallibTaglib);
-      tmpMap.put("http://java.sun.com/portlet", portletTaglib);
-      tmpMap.put("http://java.sun.com/portlet_2_0", portlet20Taglib);
-      webApp.setTagLibMap(tmpMap);
+      HashMap tagLibMap = new HashMap();
+      tagLibMap.put("http://trifork.com/portlet/portallib", portallibTaglib);
+      tagLibMap.put("http://java.sun.com/portlet", portletTaglib);
+      tagLibMap.put("http://java.sun.com/portlet_2_0", portlet20Taglib);
+      webApp.setTagLibMap(tagLibMap);
    }
       
       public Namespace load() throws Exception 
@@ -1102,8 +1095,7 @@ public class Model implements ModelDump
    
    portallibValidator = factory.createTagValidator();
    portallibValidator.setDescription(null);
-   tmpMap = new HashMap();
-   portallibValidator.setInitParams(tmpMap);
+   portallibValidator.setInitParams(new HashMap());
    portallibValidator.setName(null);
    portallibValidator.setOwner( portallibTaglib ); 
    portallibValidator.setValidatorClass(factory.loadClass("com.trifork.eas.portlet.portallib.tags.Validator"));
